@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the vivo ad SDK's SplashAdListener: what a splash ad reports.
+ */
+package com.vivo.ad.splash;
+
+import com.vivo.ad.model.AdError;
+
+public interface SplashAdListener {
+
+    void onADPresent();
+
+    void onADClicked();
+
+    void onADDismissed();
+
+    void onNoAD(AdError adError);
+}
