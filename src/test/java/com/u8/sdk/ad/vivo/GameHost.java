@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.u8.sdk.SDKParams;
 import com.u8.sdk.U8SDK;
@@ -93,6 +94,12 @@ public class GameHost {
     /** Lets the main looper run for this many milliseconds, so that the ad service's answers arrive. */
     public static void run(long milliseconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(milliseconds));
+    }
+
+    /** The view that an ad added last over the activity's content. */
+    public static ViewGroup lastAdded(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return (ViewGroup) content.getChildAt(content.getChildCount() - 1);
     }
 
     /** A plain ad and native ad listener that records, and may print, each callback. */

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
 
 import com.vivo.mobilead.splash.VivoSplashAd;
 
@@ -49,19 +48,14 @@ public class SplashAdActivityTest {
         return start(GameHost.sample(), grants);
     }
 
-    private static ViewGroup adLayout(SplashAdActivity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        return (ViewGroup) content.getChildAt(content.getChildCount() - 1);
-    }
-
     @Test
     public void grantedTheSplashShowsAndClosesOnItsSkipButton() throws Exception {
         SplashAdActivity activity = start(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED).get();
         assertEquals(Arrays.asList("onLoaded", "onShow"), events.calls);
-        adLayout(activity).getChildAt(0).performClick();
+        GameHost.lastAdded(activity).getChildAt(0).performClick();
         assertEquals("onClicked", events.calls.get(2));
         assertFalse(activity.isFinishing());
-        adLayout(activity).getChildAt(1).performClick();
+        GameHost.lastAdded(activity).getChildAt(1).performClick();
         assertEquals("onClosed", events.calls.get(3));
         assertTrue(activity.isFinishing());
     }

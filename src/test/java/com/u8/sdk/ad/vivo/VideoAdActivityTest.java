@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.ViewGroup;
 
 import com.vivo.mobilead.video.VivoVideoAd;
 
@@ -23,10 +22,6 @@ import java.util.Collections;
 public class VideoAdActivityTest {
 
     private final GameHost.Rewards rewards = new GameHost.Rewards(null);
-
-    private static void clickClose(ViewGroup content) {
-        ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(1).performClick();
-    }
 
     private static ActivityController<VideoAdActivity> play(GameHost host) {
         ActivityController<VideoAdActivity> video = host.launch(VideoAdActivity.class);
@@ -51,7 +46,7 @@ public class VideoAdActivityTest {
         GameHost host = GameHost.sample();
         host.ad.showVideoAd(rewards);
         VideoAdActivity activity = play(host).get();
-        clickClose(activity.findViewById(android.R.id.content));
+        GameHost.lastAdded(activity).getChildAt(1).performClick();
         assertEquals(Arrays.asList("onLoaded", "onShow", "onSkip"), rewards.calls);
         assertTrue(activity.isFinishing());
     }
@@ -109,7 +104,7 @@ public class VideoAdActivityTest {
         assertEquals(1, rewards.calls.size());
         host.game.resume();
         GameHost.run(VivoVideoAd.PLAY_TIME);
-        clickClose(host.activity.findViewById(android.R.id.content));
+        GameHost.lastAdded(host.activity).getChildAt(1).performClick();
         assertEquals(Arrays.asList("onLoaded(RewardedVideoAd)", "onReward gem 3", "onClosed"), rewards.calls);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.vivo.mobilead.manager.VivoAdManager;
@@ -45,7 +44,7 @@ public class VivoAdTest {
         host.ad.showRewardVideoAd("gold", 1, null);
         host.ad.showBannerAd(0, null);
         host.ad.showPopupAd(null);
-        shadowOf(Looper.getMainLooper()).idle();
+        GameHost.run(0);
         assertNull(shadowOf(host.activity).getNextStartedActivity());
         assertEquals(0, ((ViewGroup) host.activity.findViewById(android.R.id.content)).getChildCount());
     }
