@@ -48,6 +48,8 @@ public class VideoAdActivity extends Activity implements VideoAdListener {
             mVivoVideoAd.loadAd();
         } catch (Exception e) {
             e.printStackTrace();
+            this.listener.onFailed(56, "ad load failed." + e.getMessage());
+            gotoNext();
         }
     }
 
@@ -139,8 +141,8 @@ public class VideoAdActivity extends Activity implements VideoAdListener {
 
     @Override
     public void onFrequency() {
-        // The frequency and request-limit cases finish without telling the listener.
         Log.d(TAG,"广告请求过于频繁");
+        this.listener.onFailed(57, "frequency load. just ignore");
 
         gotoNext();
     }
@@ -156,6 +158,7 @@ public class VideoAdActivity extends Activity implements VideoAdListener {
     @Override
     public void onRequestLimit() {
         Log.w(TAG, "onRequestLimit.");
+        this.listener.onFailed(57, "request limit.");
 
         gotoNext();
     }

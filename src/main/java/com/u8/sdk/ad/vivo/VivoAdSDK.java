@@ -399,6 +399,7 @@ public class VivoAdSDK {
             @Override
             public void onFrequency() {
                 Log.e(TAG, "视频广告加载过于频繁");
+                listener.onFailed(57, "frequency load. just ignore");
             }
 
             @Override
@@ -410,6 +411,7 @@ public class VivoAdSDK {
             @Override
             public void onRequestLimit() {
                 Log.e(TAG, "视频广告加载过于频繁， 请求受限");
+                listener.onFailed(57, "request limit.");
             }
         });
 
@@ -514,9 +516,9 @@ public class VivoAdSDK {
             public void onADLoaded(List<NativeResponse> list) {
                 // 广告加载成功后的逻辑
                 Log.d(TAG, "vivo native ad load success. size:"+(list == null ? "null" : list.size()));
-                // An empty or null list is only logged, and the listener receives no callback.
                 if (list == null || list.size() <= 0) {
                     Log.d(TAG, "返回广告列表为空");
+                    listener.onFailed(56, "vivo native ad load failed. the ad list is empty");
                 } else {
                     // 常规操作，只取第一个广告
                     adItem = list.get(0);
