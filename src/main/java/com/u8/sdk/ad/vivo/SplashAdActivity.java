@@ -59,7 +59,7 @@ public class SplashAdActivity extends Activity implements SplashAdListener {
         this.desc = VivoAdSDK.getInstance().getSplashDesc();
 
         // Runtime permissions exist only from API 23, so older devices fetch the ad straight away.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else {
             fetchSplashAD();
