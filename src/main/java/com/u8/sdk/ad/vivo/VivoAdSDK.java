@@ -298,9 +298,7 @@ public class VivoAdSDK {
 
 
         // The 60-second throttle is shared with loadRewardVideoAd through lastVideoLoadTime, so a
-        // call to either method blocks both. For example, with an accepted call at 100000 ms, a
-        // call at 150000 ms (difference 50000 < 60000) fails with 57, and a call at 160000 ms goes
-        // through. The field starts at 0, so the first call always passes.
+        // call to either method blocks both. The field starts at 0, so the first call passes.
         if (System.currentTimeMillis() - lastVideoLoadTime < 60 * 1000) {
             Log.e(TAG, "loadRewardVideoAd frequency. < 60 seconds. just ignore.");
 
@@ -403,9 +401,9 @@ public class VivoAdSDK {
             }
 
             @Override
-            public void onNetError(String s) {
-                Log.e(TAG, "video onNetError:" + s);
-                listener.onFailed( 57, "net error. "+s);
+            public void onNetError(String msg) {
+                Log.e(TAG, "video onNetError:" + msg);
+                listener.onFailed( 57, "net error. "+msg);
             }
 
             @Override
