@@ -22,16 +22,12 @@ public class BannerAndPopupAdTest {
 
     private final GameHost.Events events = new GameHost.Events(null);
 
-    private static ViewGroup content(GameHost host) {
-        return host.activity.findViewById(android.R.id.content);
-    }
-
     @Test
     public void aBannerAtAPositionStandsInItsContainerAndReplacesTheLastOne() throws Exception {
         GameHost host = GameHost.sample();
         host.ad.showBannerAd(Gravity.BOTTOM, events);
         GameHost.run(0);
-        ViewGroup first = (ViewGroup) content(host).getChildAt(0);
+        ViewGroup first = (ViewGroup) GameHost.content(host.activity).getChildAt(0);
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) first.getLayoutParams()).gravity);
         ViewGroup adView = (ViewGroup) first.getChildAt(0);
         assertEquals(2, adView.getChildCount());
@@ -40,7 +36,7 @@ public class BannerAndPopupAdTest {
         host.ad.showBannerAd(Gravity.TOP, new GameHost.Events(null));
         assertNull(first.getParent());
         assertEquals(0, adView.getChildCount());
-        assertEquals(1, content(host).getChildCount());
+        assertEquals(1, GameHost.content(host.activity).getChildCount());
     }
 
     @Test

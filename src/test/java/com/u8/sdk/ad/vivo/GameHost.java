@@ -96,9 +96,14 @@ public class GameHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(milliseconds));
     }
 
+    /** The activity's content, where ads add their views. */
+    public static ViewGroup content(Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+
     /** The view that an ad added last over the activity's content. */
     public static ViewGroup lastAdded(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup content = content(activity);
         return (ViewGroup) content.getChildAt(content.getChildCount() - 1);
     }
 

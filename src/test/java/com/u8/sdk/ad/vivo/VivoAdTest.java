@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.ViewGroup;
-
 import com.vivo.mobilead.manager.VivoAdManager;
 
 import org.junit.Test;
@@ -46,6 +44,6 @@ public class VivoAdTest {
         host.ad.showPopupAd(null);
         GameHost.run(0);
         assertNull(shadowOf(host.activity).getNextStartedActivity());
-        assertEquals(0, ((ViewGroup) host.activity.findViewById(android.R.id.content)).getChildCount());
+        assertEquals(0, GameHost.content(host.activity).getChildCount());
     }
 }
