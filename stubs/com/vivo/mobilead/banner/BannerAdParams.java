@@ -19,7 +19,6 @@ public class BannerAdParams extends PositionAdParams {
             this.positionId = positionId;
         }
 
-
         public BannerAdParams build() {
             return new BannerAdParams(positionId);
         }

@@ -19,7 +19,6 @@ public class NativeAdParams extends PositionAdParams {
             this.positionId = positionId;
         }
 
-
         public NativeAdParams build() {
             return new NativeAdParams(positionId);
         }

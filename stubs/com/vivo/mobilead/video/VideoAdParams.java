@@ -19,7 +19,6 @@ public class VideoAdParams extends PositionAdParams {
             this.positionId = positionId;
         }
 
-
         public VideoAdParams build() {
             return new VideoAdParams(positionId);
         }
